@@ -33,6 +33,8 @@ import za.f_2;
 
 public class MainActivityNew extends AppCompatActivity implements f_2, a_2 {
 
+    /** HomeFragment's bar of entries; sub screens hide it while they are open. */
+    public static View bottomNav;
     private BackPressCounter backPressCounter;
     public ActionBarDrawerToggle drawerToggle;
 
