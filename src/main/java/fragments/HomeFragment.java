@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import app.fontsize.FontFragment;
+
 import com.belnorex.MainClasses.MainActivityNew;
+import com.belnorex.QuranData.CommunityGlobalClass;
 import com.belnorex.quran.sharif.R;
 
 /** The home screen: the app's name, and at its foot the bar of entries to the other screens. */
@@ -16,6 +19,15 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         MainActivityNew.bottomNav = rootView.findViewById(R.id.bottom_nav);
+        // The font screen lies over the home; its own back pops it and shows the bar again.
+        rootView.findViewById(R.id.nav_font).setOnClickListener(v -> {
+            getParentFragmentManager().beginTransaction()
+                    .add(R.id.mainFrameLayout, new FontFragment())
+                    .addToBackStack(null)
+                    .commit();
+            MainActivityNew.bottomNav.setVisibility(View.GONE);
+            CommunityGlobalClass.subScreenOpen = true;
+        });
         return rootView;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.belnorex.MainClasses.MainActivityNew;
 import com.belnorex.QuranData.CommunityGlobalClass;
 import com.belnorex.QuranData.ReadingSettings;
 import com.belnorex.QuranData.TextSizeTable;
@@ -21,7 +22,7 @@ import com.belnorex.QuranData.TextUtils.TextShaper;
 import com.belnorex.quran.sharif.R;
 import com.zipoapps.premiumhelper.PremiumHelper;
 
-import app.ui.prefs.AppPrefs;
+import prefs.AppPreferences;
 
 /**
  * Font and text-size settings screen. Font rows tick the saved font and store a new choice in
@@ -185,7 +186,7 @@ public class FontFragment extends Fragment {
                                     // The stored file name must match a case label in onResume
                                     // exactly. If it does not, onResume falls to the default
                                     // branch and leaves every icon as it was.
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "me_quran.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "me_quran.ttf").apply();
                                     // setImageResource(0) clears the previous tick. This relies on
                                     // selectedIcon already pointing at the ticked icon, which
                                     // onResume sets for every known key.
@@ -231,7 +232,7 @@ public class FontFragment extends Fragment {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Same file name as the default used in onResume when no font
                                     // has been stored.
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "XBZarIndoPak.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "XBZarIndoPak.ttf").apply();
                                     selectedIcon.setImageResource(0);
                                     xbZarIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = xbZarIcon;
@@ -264,7 +265,7 @@ public class FontFragment extends Fragment {
                             .setPositiveButton("Apply", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "Al_Mushaf.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "Al_Mushaf.ttf").apply();
                                     selectedIcon.setImageResource(0);
                                     alMushafIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = alMushafIcon;
@@ -299,7 +300,7 @@ public class FontFragment extends Fragment {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // The upper-case spelling must stay identical to the case
                                     // label in onResume.
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "MADDINA_quran_font.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "MADDINA_quran_font.ttf").apply();
                                     selectedIcon.setImageResource(0);
                                     madinaIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = madinaIcon;
@@ -333,7 +334,7 @@ public class FontFragment extends Fragment {
                             .setPositiveButton("Apply", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "AnjaliOldLipi.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "AnjaliOldLipi.ttf").apply();
                                     selectedIcon.setImageResource(0);
                                     anjaliIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = anjaliIcon;
@@ -370,7 +371,7 @@ public class FontFragment extends Fragment {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     // Both this row and the two below store .otf names, and their
                                     // case labels in onResume use the same extension.
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "myriadpro_b.otf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "myriadpro_b.otf").apply();
                                     selectedIcon.setImageResource(0);
                                     myridaBIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = myridaBIcon;
@@ -403,7 +404,7 @@ public class FontFragment extends Fragment {
                             .setPositiveButton("Apply", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "myriadpro_c.otf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "myriadpro_c.otf").apply();
                                     selectedIcon.setImageResource(0);
                                     myridaCIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = myridaCIcon;
@@ -436,7 +437,7 @@ public class FontFragment extends Fragment {
                             .setPositiveButton("Apply", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "myriadpro_r.otf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "myriadpro_r.otf").apply();
                                     selectedIcon.setImageResource(0);
                                     myridaRIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = myridaRIcon;
@@ -469,7 +470,7 @@ public class FontFragment extends Fragment {
                             .setPositiveButton("Apply", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    AppPrefs.preferences.edit().putString(AppPrefs.fontKey, "Pacifico.ttf").apply();
+                                    AppPreferences.preferences.edit().putString(AppPreferences.KEY_FONT_NAME, "Pacifico.ttf").apply();
                                     selectedIcon.setImageResource(0);
                                     pacificoIcon.setImageResource(R.drawable.ic_done);
                                     selectedIcon = pacificoIcon;
@@ -505,11 +506,11 @@ public class FontFragment extends Fragment {
 
                 // Runs first, so that the bottom navigation and the flag are reset after the
                 // fragment manager call.
-                getFragmentManager().T0();
+                getFragmentManager().popBackStack();
 
                 // MainScreen.bottomNav is reached statically. It is made visible again and
                 // subScreenOpen is cleared on both exit paths.
-                MainScreen.bottomNav.setVisibility(View.VISIBLE);
+                MainActivityNew.bottomNav.setVisibility(View.VISIBLE);
                 CommunityGlobalClass.subScreenOpen = false;
 
 
@@ -527,9 +528,9 @@ public class FontFragment extends Fragment {
                 // as well as the steps below.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    getFragmentManager().T0();
+                    getFragmentManager().popBackStack();
 
-                    MainScreen.bottomNav.setVisibility(View.VISIBLE);
+                    MainActivityNew.bottomNav.setVisibility(View.VISIBLE);
                     CommunityGlobalClass.subScreenOpen = false;
 
 
@@ -554,7 +555,7 @@ public class FontFragment extends Fragment {
         super.onResume();
         // With no stored font, "XBZarIndoPak.ttf" counts as the saved choice, so that row is
         // ticked the first time the screen opens.
-        String key = AppPrefs.preferences.getString(AppPrefs.fontKey, "XBZarIndoPak.ttf");
+        String key = AppPreferences.preferences.getString(AppPreferences.KEY_FONT_NAME, "XBZarIndoPak.ttf");
         // Read once, so every icon in this pass uses the same answer.
         boolean premium = PremiumHelper.x().G();
         // Mark the saved font as chosen; for free users the other fonts show a lock.
