@@ -9,6 +9,7 @@ import com.belnorex.MainClasses.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens the app as the launcher does and follows the screens it hands on to. */
 class AppRunner {
@@ -23,13 +24,13 @@ class AppRunner {
 
     /** Builds and shows the activity that the given one started last. */
     @SuppressWarnings("unchecked")
-    static Activity follow(Activity from) throws ClassNotFoundException {
+    static ActivityController<Activity> follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     static MainActivityNew openMain() throws ClassNotFoundException {
-        return (MainActivityNew) follow(launch(launchIntent()));
+        return (MainActivityNew) follow(launch(launchIntent())).get();
     }
 }

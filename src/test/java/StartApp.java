@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Activity screen = AppRunner.follow(AppRunner.launch(AppRunner.launchIntent()));
+        Activity screen = AppRunner.follow(AppRunner.launch(AppRunner.launchIntent())).get();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
     }

@@ -1,5 +1,6 @@
 package fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.fontsize.FontFragment;
 
+import com.belnorex.MainClasses.JuzzActivity;
 import com.belnorex.MainClasses.MainActivityNew;
 import com.belnorex.QuranData.CommunityGlobalClass;
 import com.belnorex.quran.sharif.R;
@@ -28,6 +30,7 @@ public class HomeFragment extends Fragment {
             MainActivityNew.bottomNav.setVisibility(View.GONE);
             CommunityGlobalClass.subScreenOpen = true;
         });
+        rootView.findViewById(R.id.nav_juz).setOnClickListener(v -> startActivity(new Intent(getActivity(), JuzzActivity.class)));
         return rootView;
     }
 }

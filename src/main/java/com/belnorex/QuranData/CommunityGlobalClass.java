@@ -1,10 +1,9 @@
 package com.belnorex.QuranData;
 
 import android.app.Activity;
-import android.database.Cursor;
 
 import data.ConfigLoader;
-import data.DatabaseHelper;
+import data.ModuleRepository;
 
 /** State the screens share. */
 public class CommunityGlobalClass {
@@ -20,13 +19,7 @@ public class CommunityGlobalClass {
 
     /** The number of modules in the database. */
     public int getItemCount() {
-        DatabaseHelper db = new DatabaseHelper(mainActivity);
-        db.open();
-        Cursor cursor = db.query();
-        int count = cursor.getCount();
-        cursor.close();
-        db.close();
-        return count;
+        return new ModuleRepository().getModules(mainActivity).size();
     }
 
     public int getOfferingStyle() {
