@@ -12,6 +12,7 @@ import app.fontsize.FontFragment;
 
 import com.belnorex.MainClasses.JuzzActivity;
 import com.belnorex.MainClasses.MainActivityNew;
+import com.belnorex.MainClasses.QuranOfflineActivity;
 import com.belnorex.MainClasses.QuranOnlineActivity;
 import com.belnorex.QuranData.CommunityGlobalClass;
 import com.belnorex.quran.sharif.R;
@@ -33,6 +34,7 @@ public class HomeFragment extends Fragment {
         });
         rootView.findViewById(R.id.nav_juz).setOnClickListener(v -> startActivity(new Intent(getActivity(), JuzzActivity.class)));
         rootView.findViewById(R.id.nav_online).setOnClickListener(v -> startActivity(new Intent(getActivity(), QuranOnlineActivity.class)));
+        rootView.findViewById(R.id.nav_offline).setOnClickListener(v -> startActivity(new Intent(getActivity(), QuranOfflineActivity.class)));
         return rootView;
     }
 }

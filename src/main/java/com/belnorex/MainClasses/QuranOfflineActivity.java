@@ -144,7 +144,7 @@ public class QuranOfflineActivity extends AppCompatActivity {
      * Looks only at cache files named 1.jpg to 559.jpg and ignores all other files.
      */
     public boolean allPagesCached() {
-        int count = 1;
+        int count = 0;
         File cache = new File(getCacheDir(), "");
         if (cache.exists()) {
             // listFiles() returns null on an I/O error or when the path is not a directory.
