@@ -30,6 +30,8 @@ public class PageServer {
 
     /** Serves on this machine's loopback address at the port until the server is stopped. */
     public static HttpServer start(int port) throws IOException {
+        // Without it, each answer on a kept-alive connection waits for the client's delayed ack.
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             Matcher m = PAGE.matcher(exchange.getRequestURI().getPath());
