@@ -1,8 +1,10 @@
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.belnorex.MainClasses.MainActivityNew;
 import com.belnorex.MainClasses.SplashActivity;
@@ -10,6 +12,8 @@ import com.belnorex.MainClasses.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 /** Opens the app as the launcher does and follows the screens it hands on to. */
 class AppRunner {
@@ -28,6 +32,15 @@ class AppRunner {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<Activity> screen = (Class<Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup();
+    }
+
+    /** Runs the main looper until what a background thread hands it makes done true. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static MainActivityNew openMain() throws ClassNotFoundException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReaderTest {
@@ -44,20 +42,11 @@ public class OfflineReaderTest {
         return AppRunner.follow(main).get();
     }
 
-    /** Runs the main looper until the download thread's result is in. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void emptyCacheDownloadsAllPagesThenShowsFirst() throws Exception {
         server = PageServer.start(8077);
         ViewPager pager = openReader().findViewById(R.id.quran_pager);
-        await(() -> pager.getAdapter() != null);
+        AppRunner.await(() -> pager.getAdapter() != null);
 
         for (int n = 1; n <= 559; n++) assertTrue(new File(cache, n + ".jpg").exists());
         ImageView first = (ImageView) pager.getChildAt(0);
@@ -67,7 +56,7 @@ public class OfflineReaderTest {
     @Test
     public void serverDownShowsErrorAndStays() throws Exception {
         Activity reader = openReader();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRunner.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(reader.isFinishing());
     }
 
@@ -78,14 +67,14 @@ public class OfflineReaderTest {
         Activity reader = openReader();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         File last = new File(cache, "559.jpg");
-        await(last::exists);
+        AppRunner.await(last::exists);
 
         File page = new File(cache, "7.jpg");
         assertTrue(page.delete());
         reader.findViewById(R.id.viewOption).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.need_page));
-        await(page::exists);
+        AppRunner.await(page::exists);
         assertEquals(0, new File(cache, "8.jpg").length());
     }
 }

@@ -1,10 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -48,10 +46,7 @@ public class OnlineReaderTest {
     public void firstPageArrivesFromServer() throws Exception {
         assertTrue(reader instanceof QuranOnlineActivity);
         ImageView first = (ImageView) ((ViewPager) reader.findViewById(R.id.quran_pager)).getChildAt(0);
-        for (int i = 0; i < 100 && first.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRunner.await(() -> first.getDrawable() != null);
         assertEquals(PageServer.WIDTH, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
         assertEquals(180f, first.getRotationY(), 0f);
     }
