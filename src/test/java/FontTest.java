@@ -111,7 +111,11 @@ public class FontTest {
 
         View font = openFont();
         assertTrue(CommunityGlobalClass.subScreenOpen);
+        // One press sends a key-down and a key-up; the steps run once, on the key-up.
         font.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        font.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.VISIBLE, MainActivityNew.bottomNav.getVisibility());

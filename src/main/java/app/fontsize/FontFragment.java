@@ -527,6 +527,9 @@ public class FontFragment extends Fragment {
                 // Returning true consumes the back key, so the default back handling does not run
                 // as well as the steps below.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    // A press sends a key-down and a key-up. Both are consumed, but the steps
+                    // run only on the key-up, so one press pops one screen.
+                    if (event.getAction() != KeyEvent.ACTION_UP) return true;
 
                     getFragmentManager().popBackStack();
 
