@@ -123,11 +123,13 @@ public class QuranOfflineActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the download. Listener callbacks can still arrive afterwards, so each one checks
-        // isDestroyed() and isFinishing().
+        // isDestroyed() and isFinishing(). A dialog still showing is dismissed, so its window
+        // does not outlive the activity.
         if (downloader != null) {
             downloader.interrupt();
             downloader = null;
         }
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
