@@ -26,8 +26,8 @@ import prefs.AppPreferences;
 
 /**
  * Font and text-size settings screen. Font rows tick the saved font and store a new choice in
- * AppPrefs; the slider and the two buttons store a text-size level in ReadingSettings and resize a
- * sample line to match.
+ * AppPreferences; the slider and the two buttons store a text-size level in ReadingSettings and
+ * resize a sample line to match.
  */
 public class FontFragment extends Fragment {
     View rootView;
@@ -211,8 +211,8 @@ public class FontFragment extends Fragment {
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_rounded_white);
                     dialog.show();
                 } else {
-                    // No dialog is built and AppPrefs is left unchanged. The call gets the hosting
-                    // activity, the tag "font" and the current offering style.
+                    // No dialog is built and AppPreferences is left unchanged. The call gets the
+                    // hosting activity, the tag "font" and the current offering style.
                     PremiumHelper.x().X(requireActivity(), "font", CommunityGlobalClass.getInstance().getOfferingStyle());
                 }
             }
@@ -508,7 +508,7 @@ public class FontFragment extends Fragment {
                 // fragment manager call.
                 getFragmentManager().popBackStack();
 
-                // MainScreen.bottomNav is reached statically. It is made visible again and
+                // MainActivityNew.bottomNav is reached statically. It is made visible again and
                 // subScreenOpen is cleared on both exit paths.
                 MainActivityNew.bottomNav.setVisibility(View.VISIBLE);
                 CommunityGlobalClass.subScreenOpen = false;
