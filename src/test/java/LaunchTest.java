@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.belnorex.Helper.MyService;
@@ -45,7 +46,7 @@ public class LaunchTest {
 
     @Test
     public void paidLaunchKeepsStoredFontAndStartsNoServiceClass() {
-        app.getSharedPreferences(AppPreferences.PREFS_NAME, 0).edit()
+        app.getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(AppPreferences.KEY_FONT_NAME, "Pacifico.ttf").commit();
         PremiumHelper.x().setPurchaseActive(true);
 

@@ -11,7 +11,7 @@ public class BackPressCounter {
     private final SharedPreferences preferences;
 
     public BackPressCounter(Context context) {
-        preferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, 0);
+        preferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public int getCount() {

@@ -52,7 +52,7 @@ public class JuzzActivity extends AppCompatActivity {
 
         // This preference handle is static and shared with other activities. onPause, onStop and
         // backCallback all rely on it being set.
-        AppPreferences.preferences = getSharedPreferences(AppPreferences.PREFS_NAME, 0);
+        AppPreferences.preferences = getSharedPreferences(AppPreferences.PREFS_NAME, MODE_PRIVATE);
         AppPreferences.preferences.edit().putBoolean("isappopen",false).apply();
 
         recyclerView = findViewById(R.id.surah_list);

@@ -53,7 +53,7 @@ public class SplashActivity extends PHSplashActivity {
         super.onCreate(savedInstanceState);
         try {
             configHelper = new ConfigLoader(this);
-            AppPreferences.preferences = getSharedPreferences(AppPreferences.PREFS_NAME, 0);
+            AppPreferences.preferences = getSharedPreferences(AppPreferences.PREFS_NAME, MODE_PRIVATE);
             // "31" acts as the missing-value marker, so an absent key and a stored "31" both get
             // the default font.
             if(AppPreferences.preferences.getString(AppPreferences.KEY_FONT_NAME, "31").equals("31"))

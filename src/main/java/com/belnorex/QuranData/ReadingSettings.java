@@ -20,7 +20,7 @@ public class ReadingSettings {
     private final Resources resources;
 
     public ReadingSettings(Context context) {
-        preferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, 0);
+        preferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE);
         resources = context.getResources();
     }
 
