@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -46,7 +45,7 @@ public class FontFragment extends Fragment {
         // Runs before LINE_SPACINGS and TEXT_SIZES are read below, so the arrays read here are the
         // ones in place after init.
         TextSizeTable.init(getActivity());
-        TextView sampleText = (TextView) rootView.findViewById(R.id.txt_example);
+        TextView sampleText = rootView.findViewById(R.id.txt_example);
         sampleText.setText(TextShaper.shape("الفاتحة"));
 
         // Both arrays are read by the same level index. Every level the slider or buttons can
@@ -54,7 +53,7 @@ public class FontFragment extends Fragment {
         // indices 0 through 5.
         final int[] lineSpacings = TextSizeTable.LINE_SPACINGS;
         final int[] textSizes = TextSizeTable.TEXT_SIZES;
-        final SeekBar seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_text_size);
+        final SeekBar seekBar = rootView.findViewById(R.id.seekbar_text_size);
         // The progress is set before the listener is attached, so this first setProgress does not
         // call onProgressChanged and does not write the stored level back into settings.
         seekBar.setProgress(settings.getTextSizeLevel());
@@ -88,8 +87,8 @@ public class FontFragment extends Fragment {
             }
         });
 
-        ImageView btnTextDecrease = (ImageView) rootView.findViewById(R.id.btn_text_size_decrease);
-        ImageView btnTextIncrease = (ImageView) rootView.findViewById(R.id.btn_text_size_increase);
+        ImageView btnTextDecrease = rootView.findViewById(R.id.btn_text_size_decrease);
+        ImageView btnTextIncrease = rootView.findViewById(R.id.btn_text_size_increase);
 
         // Raises the level by one step and keeps settings, slider and sample in step.
         btnTextIncrease.setOnClickListener(new View.OnClickListener() {
@@ -496,11 +495,9 @@ public class FontFragment extends Fragment {
 
         setupTextSizeControls();
 
-        LinearLayout toolbar_btnBack = rootView.findViewById(R.id.toolbar_btnBack);
-
         // Toolbar back: the same three steps as the hardware back key below, kept in the same
         // order.
-        toolbar_btnBack.setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.toolbar_btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -69,8 +68,7 @@ public class MainActivityNew extends AppCompatActivity implements f_2, a_2 {
 
 
     private void adjustSoftInput() {
-        var window = getWindow();
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     private static void configureRationale(PermissionRequester requester) {
@@ -91,8 +89,7 @@ public class MainActivityNew extends AppCompatActivity implements f_2, a_2 {
     }
 
     private void hideCalibrationBanner() {
-        RelativeLayout calibration_banner = findViewById(R.id.calibration_holder);
-        calibration_banner.setVisibility(View.GONE);
+        findViewById(R.id.calibration_holder).setVisibility(View.GONE);
     }
 
     @Override
