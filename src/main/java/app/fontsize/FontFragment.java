@@ -160,7 +160,6 @@ public class FontFragment extends Fragment {
         anjaliIcon = rootView.findViewById(R.id.iv_anjaldi_old);
         myridaBIcon = rootView.findViewById(R.id.iv_myrida_pro_b);
         myridaCIcon = rootView.findViewById(R.id.iv_myrida_pro_c);
-        myridaCIcon = rootView.findViewById(R.id.iv_myrida_pro_c);
         myridaRIcon = rootView.findViewById(R.id.iv_myrida_pro_r);
         pacificoIcon = rootView.findViewById(R.id.iv_pacifico);
         // Every font row follows the same pattern. If PremiumHelper.x().G() returns true, a
@@ -582,7 +581,6 @@ public class FontFragment extends Fragment {
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
                     pacificoIcon.setImageResource(R.drawable.ic_lock);
@@ -608,7 +606,6 @@ public class FontFragment extends Fragment {
                     alMushafIcon.setImageResource(R.drawable.ic_lock);
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
@@ -636,7 +633,6 @@ public class FontFragment extends Fragment {
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
                     pacificoIcon.setImageResource(R.drawable.ic_lock);
@@ -663,7 +659,6 @@ public class FontFragment extends Fragment {
                     madinaIcon.setImageResource(R.drawable.ic_done);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
                     pacificoIcon.setImageResource(R.drawable.ic_lock);
@@ -689,7 +684,6 @@ public class FontFragment extends Fragment {
                     alMushafIcon.setImageResource(R.drawable.ic_lock);
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_done);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
@@ -743,7 +737,6 @@ public class FontFragment extends Fragment {
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_done);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
                     pacificoIcon.setImageResource(R.drawable.ic_lock);
@@ -770,7 +763,6 @@ public class FontFragment extends Fragment {
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_done);
                     pacificoIcon.setImageResource(R.drawable.ic_lock);
@@ -796,7 +788,6 @@ public class FontFragment extends Fragment {
                     alMushafIcon.setImageResource(R.drawable.ic_lock);
                     madinaIcon.setImageResource(R.drawable.ic_lock);
                     anjaliIcon.setImageResource(R.drawable.ic_lock);
-                    myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaBIcon.setImageResource(R.drawable.ic_lock);
                     myridaCIcon.setImageResource(R.drawable.ic_lock);
                     myridaRIcon.setImageResource(R.drawable.ic_lock);
